@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 
@@ -15,6 +16,12 @@ public class AFApplicationTest extends AppRun {
         lines.removeIf(line -> !line.startsWith("trackEvent " + eventName + " "));
         assertEquals(lines.toString(), 1, lines.size());
         return lines.get(0);
+    }
+
+    /** Each of patterns must be found in the one trackEvent line logged for eventName. */
+    private static void assertTracked(String eventName, String... patterns) {
+        String line = tracked(eventName);
+        for (String pattern : patterns) assertTrue(line, Pattern.compile(pattern).matcher(line).find());
     }
 
     private static void assertNothingTracked() {
@@ -32,10 +39,7 @@ public class AFApplicationTest extends AppRun {
         AFApplication.logEvent("level_up",
                 "{\"af_revenue\":12.5,\"af_level\":3,\"gold\":2,\"win\":true,\"hero\":\"kim\"}");
 
-        String line = tracked("level_up");
-        for (String value : new String[] {"af_revenue=12.5", "af_level=3,", "gold=2.0", "win=true", "hero=kim"}) {
-            assertTrue(line, line.contains(value));
-        }
+        assertTracked("level_up", "af_revenue=12.5", "af_level=3[,}]", "gold=2.0", "win=true", "hero=kim");
     }
 
     @Test
@@ -58,19 +62,13 @@ public class AFApplicationTest extends AppRun {
     public void logPurchaseSendsPriceRevenueAndCurrency() {
         AFApplication.logPurchase(12.5f);
 
-        String line = tracked("af_purchase");
-        for (String value : new String[] {"af_price=12.5", "af_revenue=12.5", "af_currency=VND"}) {
-            assertTrue(line, line.contains(value));
-        }
+        assertTracked("af_purchase", "af_price=12.5", "af_revenue=12.5", "af_currency=VND");
     }
 
     @Test
     public void logSpentCreditsSendsTheSameShape() {
         AFApplication.logSpentCredits(7f);
 
-        String line = tracked("af_spent_credits");
-        for (String value : new String[] {"af_price=7.0", "af_revenue=7.0", "af_currency=VND"}) {
-            assertTrue(line, line.contains(value));
-        }
+        assertTracked("af_spent_credits", "af_price=7.0", "af_revenue=7.0", "af_currency=VND");
     }
 }
