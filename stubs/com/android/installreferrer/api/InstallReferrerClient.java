@@ -18,13 +18,21 @@ public class InstallReferrerClient {
         return new Builder();
     }
 
+    private boolean connected;
+
     public void startConnection(InstallReferrerStateListener listener) {
-        listener.onInstallReferrerSetupFinished(storeReferrer != null
+        connected = storeReferrer != null;
+        listener.onInstallReferrerSetupFinished(connected
                 ? InstallReferrerResponse.OK : InstallReferrerResponse.SERVICE_UNAVAILABLE);
     }
 
     public ReferrerDetails getInstallReferrer() throws RemoteException {
+        if (!connected) throw new IllegalStateException("Not connected to the referrer service");
         return storeReferrer;
+    }
+
+    public void endConnection() {
+        connected = false;
     }
 
     public static final class Builder {

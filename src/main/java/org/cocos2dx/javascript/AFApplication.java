@@ -84,11 +84,11 @@ public class AFApplication extends Application {
                     // Values must be primitives; a nested object, array or null value throws here
                     // and the whole event is dropped.
                     if (entry.getValue().getAsJsonPrimitive().isNumber()) {
-                        if ("af_revenue".equals(key) || "af_price".equals(key) || "af_rating_value".equals(key) || "af_max_rating_value".equals(key) || "af_user_score".equals(key) || "af_hotel_score".equals(key)) {
+                        if ("af_revenue".equals(key) || "af_price".equals(key) || "af_rating_value".equals(key) || "af_max_rating_value".equals(key) || "af_user_score".equals(key) || "af_hotel_score".equals(key) || "af_lat".equals(key) || "af_long".equals(key)) {
                             // Example: {"af_revenue": 12.5} is stored as Float 12.5.
                             eventValue.put(key, Float.parseFloat("" + entry.getValue()));
                             Log.e("APPSFLYER", "logEvent: putFloat");
-                        } else if ("af_level".equals(key) || "af_quantity".equals(key) || "af_score".equals(key) || "af_lat".equals(key) || "af_long".equals(key) || "af_num_adults".equals(key) || "af_num_children".equals(key) || "af_num_infants".equals(key) || "af_preferred_num_stops".equals(key)) {
+                        } else if ("af_level".equals(key) || "af_quantity".equals(key) || "af_score".equals(key) || "af_num_adults".equals(key) || "af_num_children".equals(key) || "af_num_infants".equals(key) || "af_preferred_num_stops".equals(key)) {
                             // These keys need whole numbers: {"af_level": 3} gives Integer 3,
                             // while 3.5 makes parseInt throw and the event is dropped.
                             eventValue.put(key, Integer.parseInt("" + entry.getValue()));

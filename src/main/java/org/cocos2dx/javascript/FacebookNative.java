@@ -79,11 +79,10 @@ public class FacebookNative {
 												GraphResponse response) {
 											Log.v("LoginActivity Response ", response.toString());
 											try {
-												// getString throws when the reply lacks email, e.g.
-												// when that permission was declined; the catch then
-												// skips the JS callback.
+												// The reply lacks email when that permission was declined
+												// or the account has none; the game then gets "".
 												final String name = object.getString("name");
-												String email = object.getString("email");
+												String email = object.optString("email");
                                                 Log.e(tag, " Email =" + email);
                                                 Log.e(tag, " Name =" + name);
                                                 final JSONObject jsonResult = new JSONObject();

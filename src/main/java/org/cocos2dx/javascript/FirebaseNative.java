@@ -56,11 +56,11 @@ public class FirebaseNative {
                                 Log.e("DYNAMIC LINK", "DYNAMIC LINK=" + deepLink);
                                 _deepLink = deepLink.getQuery();
                                 Log.e("DYNAMIC LINK", "DYNAMIC LINK1=" + _deepLink);
-                                // Each value is the text form of a list: ?utm_source=fb gives
-                                // "[fb]", and an absent parameter gives "[]".
-                                String utm_campaign = String.valueOf(deepLink.getQueryParameters("utm_campaign"));
-                                String utm_medium = String.valueOf(deepLink.getQueryParameters("utm_medium"));
-                                String utm_source = String.valueOf(deepLink.getQueryParameters("utm_source"));
+                                // Each value is the parameter's first value: ?utm_source=fb gives
+                                // "fb", and an absent parameter gives null.
+                                String utm_campaign = deepLink.getQueryParameter("utm_campaign");
+                                String utm_medium = deepLink.getQueryParameter("utm_medium");
+                                String utm_source = deepLink.getQueryParameter("utm_source");
                                 Log.e("DYNAMIC LINK", "Data:" + utm_campaign + utm_medium + utm_source);
 
                                 if (utm_source != null && utm_campaign != null) {

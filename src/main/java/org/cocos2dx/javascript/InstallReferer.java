@@ -50,6 +50,8 @@ public class InstallReferer {
                         }
                         break;
                 }
+                // The referrer is read once, so the service connection is ended here.
+                referrerClient.endConnection();
             }
 
             @Override

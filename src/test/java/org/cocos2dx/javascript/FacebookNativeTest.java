@@ -49,10 +49,17 @@ public class FacebookNativeTest extends AppRun {
     }
 
     @Test
-    public void loginCancelErrorAndMissingEmailSendNoScript() {
+    public void loginWithoutEmailStillSendsTheAccount() {
+        logIn(Activity.RESULT_OK, account(null));
+
+        assertEquals("[cgdg._nativeBridge.onLoginFacebook('{\"accountId\":\"42\",\"accessToken\":\"tok\","
+                + "\"emailAccount\":\"\"}')]", logged("Cocos2dxJavascriptJavaBridge").toString());
+    }
+
+    @Test
+    public void loginCancelAndErrorSendNoScript() {
         logIn(Activity.RESULT_CANCELED, null);
         logIn(Activity.RESULT_OK, new Intent().putExtra("error", "timeout"));
-        logIn(Activity.RESULT_OK, account(null));
 
         assertTrue(logged("Cocos2dxJavascriptJavaBridge").isEmpty());
         assertEquals("[activateApp, logEvent LoginFacebookUserCanceled, logEvent LoginFacebookError_timeout]",

@@ -20,7 +20,7 @@ public class FirebaseNativeTest extends AppRun {
         assertTrue(events.get(0).startsWith("logEvent campaign_details "));
         assertTrue(events.get(1).startsWith("logEvent app_open "));
         for (String event : events) {
-            for (String value : new String[] {"source=[fb]", "medium=[cpc]", "campaign=[tet]"}) {
+            for (String value : new String[] {"source=fb", "medium=cpc", "campaign=tet"}) {
                 assertTrue(event, event.contains(value));
             }
         }
