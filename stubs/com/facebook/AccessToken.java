@@ -1,13 +1,12 @@
 // Stand-in for Facebook's access token (a sign-in service, not rebuilt here). The account's name
-// and email, as the login screen gave them, ride along for the profile request; they are
-// transient, so Gson leaves them out of the token's JSON.
+// and email, as the login screen gave them, ride along for the profile request.
 package com.facebook;
 
 public class AccessToken {
     private final String token;
     private final String userId;
-    final transient String name;
-    final transient String email;
+    final String name;
+    final String email;
 
     public AccessToken(String token, String userId, String name, String email) {
         this.token = token;

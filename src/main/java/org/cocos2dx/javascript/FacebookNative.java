@@ -14,7 +14,6 @@ import com.facebook.GraphResponse;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
-import com.google.gson.Gson;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -63,7 +62,6 @@ public class FacebookNative {
 					new FacebookCallback<LoginResult>() {
 						@Override
 						public void onSuccess(LoginResult result) {
-							String gson = new Gson().toJson(result);
                             Log.e(tag, "onSuccess:" + "\n");
 							final AccessToken accessToken = result.getAccessToken();
                             Log.e(tag, "getUserId=" + "\n" + accessToken.getUserId());
