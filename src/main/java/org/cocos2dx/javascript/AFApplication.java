@@ -71,8 +71,7 @@ public class AFApplication extends Application {
         try {
             Log.e("APPSFLYER", "logEvent:" + eventName + " params:" + params);
             Map<String, Object> eventValue = new HashMap<String, Object>();
-            JsonParser parse = new JsonParser();  //create json parser
-            JsonElement json = parse.parse(params);
+            JsonElement json = new JsonParser().parse(params);
             // A JSON null sends nothing; non-object JSON such as an array still sends the event
             // with no parameters.
             if (json.isJsonNull()) return;
@@ -102,7 +101,7 @@ public class AFApplication extends Application {
                         eventValue.put(key, Boolean.parseBoolean("" + entry.getValue()));
                         Log.e("APPSFLYER", "logEvent: putBoolean");
                     } else if (entry.getValue().getAsJsonPrimitive().isString()) {
-                        eventValue.put(key, entry.getValue().getAsJsonPrimitive().getAsString() + "");
+                        eventValue.put(key, entry.getValue().getAsJsonPrimitive().getAsString());
                         Log.e("APPSFLYER", "logEvent: putString");
                     } else {
                         eventValue.put(key, entry.getValue() + "");

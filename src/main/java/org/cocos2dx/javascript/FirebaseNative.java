@@ -113,8 +113,7 @@ public class FirebaseNative {
      */
     public void _logEvent(String eventName, String params) {
         Bundle eventValue = new Bundle();
-        JsonParser parse = new JsonParser();  //create json parser
-        JsonElement json = parse.parse(params);
+        JsonElement json = new JsonParser().parse(params);
         if (json.isJsonNull()) return ;
 
         if (json.isJsonObject()) {
