@@ -92,7 +92,7 @@ public class FirebaseNative {
         params.putInt(FirebaseAnalytics.Param.VALUE, gold);
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.ECOMMERCE_PURCHASE, params);
     }
-    public void _logSigUp() {
+    public void _logSignUp() {
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "SignUpSuccess");
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SIGN_UP, bundle);
@@ -103,8 +103,8 @@ public class FirebaseNative {
         eventValue.putString("error",error);
         mFirebaseAnalytics.logEvent("error_report", eventValue);
     }
-    public void _logUserProperty(String key, String params) {
-        mFirebaseAnalytics.setUserProperty(key,params);
+    public void _logUserProperty(String key, String value) {
+        mFirebaseAnalytics.setUserProperty(key,value);
     }
 
     /**
@@ -157,7 +157,7 @@ public class FirebaseNative {
     }
     public static void logSignUp() {
         Log.e("FirebaseLog", "logSignUp");
-        getInstance()._logSigUp();
+        getInstance()._logSignUp();
     }
     public static void logError(String error) {
         Log.e("FirebaseLog", "logError:" + error);
@@ -168,9 +168,9 @@ public class FirebaseNative {
         Log.e("FirebaseLog", "logEvent:" + eventName + " params:" + params);
         getInstance()._logEvent(eventName, params);
     }
-    public static void logUserProperty(String key, String params) {
-        Log.e("FirebaseLog", "logUserProperty:" + key + " params:" + params);
-        getInstance()._logUserProperty(key, params);
+    public static void logUserProperty(String key, String value) {
+        Log.e("FirebaseLog", "logUserProperty:" + key + " params:" + value);
+        getInstance()._logUserProperty(key, value);
     }
 
     /**
